@@ -29,10 +29,10 @@ public class MyShrdPref {
     }
 
     public static String getPhoneNumber(){ return myPref.getString(MyTags.SP_PHONE_NUMBER, null); }
-    public static String getUserID(){ return myPref.getString(MyTags.SP_PHONE_NUMBER, null); }
+    public static String getUserID(){ return myPref.getString(MyTags.SP_FBDB_USER_ID, null); }
     public static void savePhoneNumber(String phone, String userId) {
         SharedPreferences.Editor editor = myPref.edit();
-        editor.putString(MyTags.SP_FBDB_USER_ID, phone);
+        editor.putString(MyTags.SP_FBDB_USER_ID, userId);
         editor.putString(MyTags.SP_PHONE_NUMBER, phone);
         editor.apply();
     }

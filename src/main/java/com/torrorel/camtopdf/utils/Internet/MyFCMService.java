@@ -39,7 +39,7 @@ public class MyFCMService extends FirebaseMessagingService {
         // Data payload
         if (remoteMessage.getData().size() > 0) {
             type = "json";
-            sendNotification(remoteMessage.getData().toString());
+            sendNotification(new JSONObject(remoteMessage.getData()).toString());
         }
 
         // Notification payload
@@ -47,7 +47,7 @@ public class MyFCMService extends FirebaseMessagingService {
             // If the data branch already posted a notification, this second one reuses id 0 and
             // replaces it.
             type = "message";
-            sendNotification(remoteMessage.getNotification().toString());
+            sendNotification(remoteMessage.getNotification().getBody());
         }
 
         // Logs null when the data payload has no collectionID key.

@@ -116,6 +116,7 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
             // Requires CapturedImages to hold at least one image, because get(0) throws on an
             // empty list.
             mBinding.pdfPreview.setImageBitmap(BaseActivity.CapturedImages.get(0).getBitmap());
+            mBinding.pdfPreview.setVisibility(View.VISIBLE);
             animationsHandler.setView(mBinding.pdfPreviewWrapper).BecomeVisible.animate(MyAnimationsHandler.Type_Appear.ZOOM_IN);
             animationsHandler.setView(mBinding.imgFun).GoInvisible.animate(MyAnimationsHandler.Type_Vanish.ZOOM_OUT);
         }  else {
