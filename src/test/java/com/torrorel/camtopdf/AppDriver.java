@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.karumi.dexter.DexterActivity;
 import com.torrorel.camtopdf.activities.BaseActivity;
 import com.torrorel.camtopdf.activities.MainActivity;
@@ -72,6 +73,12 @@ public final class AppDriver {
     /** Lets the main thread run what is due, animations and ad answers included. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Moves to a screen through the bottom navigation. */
+    public static void open(Activity activity, int navItemId) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(navItemId);
+        idle();
     }
 
     public static void click(Activity activity, int id) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torrorel.camtopdf.AppDriver;
 import com.torrorel.camtopdf.R;
 import com.torrorel.camtopdf.activities.InfoActivity;
@@ -33,8 +32,7 @@ public class MoresAdapterTest {
     @Test
     public void theThreeRowsOpenInfoThePolicyAndAboutUs() throws Exception {
         MainActivity activity = AppDriver.start();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_more);
-        idle();
+        AppDriver.open(activity, R.id.nav_more);
         RecyclerView rows = activity.findViewById(R.id.rvMore);
         assertEquals(3, rows.getAdapter().getItemCount());
 

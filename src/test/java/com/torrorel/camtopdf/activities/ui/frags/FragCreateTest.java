@@ -4,6 +4,7 @@ import static com.torrorel.camtopdf.AppDriver.click;
 import static com.torrorel.camtopdf.AppDriver.clickDialog;
 import static com.torrorel.camtopdf.AppDriver.dialogText;
 import static com.torrorel.camtopdf.AppDriver.idle;
+import static com.torrorel.camtopdf.AppDriver.open;
 import static com.torrorel.camtopdf.AppDriver.snap;
 import static com.torrorel.camtopdf.AppDriver.start;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torrorel.camtopdf.AppDriver;
 import com.torrorel.camtopdf.R;
 import com.torrorel.camtopdf.activities.BaseActivity;
@@ -52,7 +52,7 @@ public class FragCreateTest {
         openCreate(activity, true);
         click(activity, R.id.generate);
 
-        File[] pdfs = activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith("_.pdf"));
+        File[] pdfs = pdfs(activity);
         assertEquals(1, pdfs.length);
         String pdf = new String(Files.readAllBytes(pdfs[0].toPath()), "US-ASCII");
         assertTrue(pdf.startsWith("%PDF-"));
@@ -90,7 +90,7 @@ public class FragCreateTest {
         click(activity, R.id.generate);
         clickDialog(R.id.btnCancelPopUp);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith("_.pdf")).length);
+        assertEquals(1, pdfs(activity).length);
     }
 
     @Test
@@ -106,14 +106,13 @@ public class FragCreateTest {
         assertEquals("Generate PDF", generate.getText().toString());
         assertTrue(generate.isEnabled());
 
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_snap);
-        idle();
+        open(activity, R.id.nav_snap);
         snap(activity, 300, 400, Activity.RESULT_OK);
         openCreate(activity, false);
         click(activity, R.id.generate);
         AppDriver.denyPermissions(activity);
         assertTrue(dialogText().startsWith("Permission Needed"));
-        assertEquals(0, activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith("_.pdf")).length);
+        assertEquals(0, pdfs(activity).length);
 
         // the folder the PDF goes to is a file: the write fails
         File folder = activity.getExternalFilesDir(null);
@@ -134,7 +133,10 @@ public class FragCreateTest {
         if (storageGranted) {
             shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_create);
-        idle();
+        open(activity, R.id.nav_create);
+    }
+
+    private static File[] pdfs(MainActivity activity) {
+        return activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith("_.pdf"));
     }
 }
