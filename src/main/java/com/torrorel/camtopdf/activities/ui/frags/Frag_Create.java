@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -317,7 +318,7 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
             dialog.addNeutralButton("Save", MyAlertDialog.COLOR.YELLOW, (v)->{
                 // The Save button sends the file through an ACTION_SEND share intent. Unlike
                 // viewPdf, this startActivity call is not wrapped in a try.
-                Uri pdfFileUri= Uri.fromFile(pdfFile);
+                Uri pdfFileUri= FileProvider.getUriForFile(activity, "com.torrorel.camtopdf.fileprovider", pdfFile);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM, pdfFileUri);
@@ -338,7 +339,7 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
             // Failures such as ActivityNotFoundException, when no app handles application/pdf, are
             // reported as a toast.
             try {
-                Uri path = Uri.fromFile(file);
+                Uri path = FileProvider.getUriForFile(activity, "com.torrorel.camtopdf.fileprovider", file);
                 Intent objIntent = new Intent("android.intent.action.VIEW");
                 objIntent.setDataAndType(path, "application/pdf");
                 objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,7 +78,8 @@ public class FragCreateTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertEquals(Uri.fromFile(pdfs[0]), view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertSharedPdf(activity, view.getData());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // made once: the button now offers the dialog again
@@ -86,7 +88,7 @@ public class FragCreateTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());
-        assertEquals(Uri.fromFile(pdfs[0]), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedPdf(activity, share.getParcelableExtra(Intent.EXTRA_STREAM));
         click(activity, R.id.generate);
         clickDialog(R.id.btnCancelPopUp);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -134,6 +136,15 @@ public class FragCreateTest {
             shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         open(activity, R.id.nav_create);
+    }
+
+    /** A content Uri of the app's provider that opens to the PDF written. */
+    private static void assertSharedPdf(MainActivity activity, Uri uri) throws Exception {
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.torrorel.camtopdf.fileprovider", uri.getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals("%PDF-", new String(in.readNBytes(5), "US-ASCII"));
+        }
     }
 
     private static File[] pdfs(MainActivity activity) {
