@@ -22,8 +22,8 @@ public class MyAlertDialog {
 
     public enum COLOR{RED, GREEN, YELLOW,}
 
-    private static Activity activity;
-    private static AlertDialog dialog;
+    private Activity activity;
+    private AlertDialog dialog;
     private MaterialButton okBtn;
     private MaterialButton neutralBtn;
     private MaterialButton cancelBtn;
@@ -39,7 +39,7 @@ public class MyAlertDialog {
      * subtitle, image and header color are applied once and not changed later.
      */
     public MyAlertDialog(Activity activity, String title, String subTitle, int imgDrawableID, COLOR color ) {
-        MyAlertDialog.activity = activity;
+        this.activity = activity;
 
         this.title = title;
         this.subTitle = subTitle;

@@ -62,13 +62,15 @@ public class MyFCMService extends FirebaseMessagingService {
             // Json Object
             try {
                 // Text is shown only when both "id" and "message" are present. A missing "id"
-                // throws first and leaves the text empty.
+                // throws first and leaves the text empty, and then nothing is posted.
                 JSONObject jsonObject = new JSONObject(message);
                 jsonObject.getString("id");
                 msgStr = jsonObject.getString("message");
                 jsonObject.getString("title");
             } catch (JSONException e) {
                 // keeps whatever message was read before the failure
+                Log.e("MyFCMessagingService", "sendNotification: " + e.getMessage(), e);
+                if (msgStr.isEmpty()) return;
             }
         } else if (type.equals("message")) {
             // Display the message as is

@@ -111,8 +111,10 @@ public class Adapt_CapGallery extends RecyclerView.Adapter<Adapt_CapGallery.CG_h
             BaseActivity.CapturedImages.remove(viewHolderPosition);
             ACapturedImage.notifyAnImageRemoved();
             notifyItemRemoved(viewHolderPosition);
-            // rebind the following items so their captured positions and arrows stay correct
-            notifyItemRangeChanged(viewHolderPosition, getItemCount() - viewHolderPosition);
+            // rebind the item before and the following ones so their captured positions and arrows
+            // stay correct; the one before may now be last
+            int firstChanged = Math.max(viewHolderPosition - 1, 0);
+            notifyItemRangeChanged(firstChanged, getItemCount() - firstChanged);
             popUp.hidePopUp();
 
             if (listener != null)

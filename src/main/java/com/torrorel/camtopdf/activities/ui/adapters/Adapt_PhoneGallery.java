@@ -45,9 +45,9 @@ public class Adapt_PhoneGallery extends RecyclerView.Adapter<Adapt_PhoneGallery.
 
     @Override
     public void onBindViewHolder(@NonNull CG_holder holder, int position) {
-        holder.img.setImageBitmap(CapturedImages.get(position).getBitmap());
+        if(paths == null) holder.img.setImageBitmap(CapturedImages.get(position).getBitmap());
 
-        // Set after the bitmap, so when paths exist the file image replaces the captured bitmap.
+        // When paths exist only they are shown: getItemCount counts them, not CapturedImages.
         if(paths != null){
             holder.img.setImageURI(Uri.parse(paths.get(position)));
         }

@@ -113,9 +113,9 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
     }
 
     private void togglePdfPreviewIntelligently(){
-        if (pdf_handler.isGenerated) {
-            // Requires CapturedImages to hold at least one image, because get(0) throws on an
-            // empty list.
+        if (pdf_handler.isGenerated && !CapturedImages.isEmpty()) {
+            // The preview is the first image, so with the gallery emptied the PDF made stays but
+            // no preview shows.
             mBinding.pdfPreview.setImageBitmap(BaseActivity.CapturedImages.get(0).getBitmap());
             mBinding.pdfPreview.setVisibility(View.VISIBLE);
             animationsHandler.setView(mBinding.pdfPreviewWrapper).BecomeVisible.animate(MyAnimationsHandler.Type_Appear.ZOOM_IN);
@@ -293,11 +293,14 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
             // in the same second reuse the same file name.
             pdfFileName=Calendar.getInstance().getTime().toString()+"_.pdf";
             pdfFile = new File(activity.getExternalFilesDir(null), pdfFileName);
-            document.writeTo(new FileOutputStream(pdfFile));
             // Set only after writeTo succeeds. If writing throws, the flag stays false and the
-            // next tap retries generation.
-            isGenerated=true;
-            document.close();
+            // next tap retries generation; the stream and the document are closed either way.
+            try (FileOutputStream out = new FileOutputStream(pdfFile)) {
+                document.writeTo(out);
+                isGenerated=true;
+            } finally {
+                document.close();
+            }
 
             onGenerateSuccessfulUI();
         }

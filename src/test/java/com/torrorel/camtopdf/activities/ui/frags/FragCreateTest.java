@@ -93,6 +93,13 @@ public class FragCreateTest {
         clickDialog(R.id.btnCancelPopUp);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, pdfs(activity).length);
+
+        // the screen opens again once the photos are all removed
+        open(activity, R.id.nav_snap);
+        click(activity, R.id.removeAllBtn);
+        clickDialog(R.id.btnOkPopUp);
+        open(activity, R.id.nav_create);
+        assertFalse(activity.findViewById(R.id.pdfPreview).isShown());
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrorel.camtopdf.AppDriver;
 import com.torrorel.camtopdf.R;
 import com.torrorel.camtopdf.activities.MainActivity;
+import com.torrorel.camtopdf.activities.ui.adapters.Adapt_PhoneGallery;
 import com.torrorel.camtopdf.models.ACapturedImage;
 
 import org.junit.Test;
@@ -93,7 +94,8 @@ public class FragSnapTest {
     @Test
     public void theGalleryReordersAndPrunes() throws Exception {
         MainActivity activity = start();
-        for (int i = 0; i < 3; i++) snap(activity, 300, 400, Activity.RESULT_OK);
+        File photo = null;
+        for (int i = 0; i < 3; i++) photo = snap(activity, 300, 400, Activity.RESULT_OK);
         List<ACapturedImage> taken = new ArrayList<>(CapturedImages);
 
         Adapt_CapGalleryHolder first = holder(activity, 0);
@@ -125,12 +127,20 @@ public class FragSnapTest {
         assertEquals(List.of(taken.get(1), taken.get(0)), CapturedImages);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rvGallery)).getAdapter().getItemCount());
 
-        for (int i = 0; i < 2; i++) {
-            holder(activity, 0).delete.performClick();
+        for (int i = 1; i >= 0; i--) {
+            holder(activity, i).delete.performClick();
             idle();
             clickDialog(R.id.btnOkPopUp);
+            // with the last one gone, the one now last has no down arrow
+            if (i == 1) assertEquals(View.GONE, holder(activity, 0).down.getVisibility());
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noImgsMsgWrapper).getVisibility());
+
+        // the phone-gallery adapter shows its own paths, with the gallery empty
+        Adapt_PhoneGallery phoneGallery = new Adapt_PhoneGallery(activity, new ArrayList<>(List.of(photo.getPath())));
+        Adapt_PhoneGallery.CG_holder item = phoneGallery.onCreateViewHolder(activity.findViewById(R.id.rvGallery), 0);
+        phoneGallery.onBindViewHolder(item, 0);
+        assertEquals(300, item.img.getDrawable().getIntrinsicWidth());
     }
 
     @Test
