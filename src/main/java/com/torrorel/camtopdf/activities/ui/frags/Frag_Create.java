@@ -11,12 +11,10 @@ import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -250,13 +248,6 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
         private void generatePdf() throws IOException {
             int width, height;
 
-            WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height2 = displaymetrics.heightPixels;
-            int width2 = displaymetrics.widthPixels;
-
             // create a new document
             PdfDocument document = new PdfDocument();
 
@@ -343,7 +334,7 @@ public class Frag_Create extends Fragment implements View.OnClickListener, PdfPr
             // reported as a toast.
             try {
                 Uri path = FileProvider.getUriForFile(activity, "com.torrorel.camtopdf.fileprovider", file);
-                Intent objIntent = new Intent("android.intent.action.VIEW");
+                Intent objIntent = new Intent(Intent.ACTION_VIEW);
                 objIntent.setDataAndType(path, "application/pdf");
                 objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(objIntent);
