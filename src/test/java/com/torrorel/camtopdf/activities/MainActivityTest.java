@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the app starts on Snap and moves between Snap, Create and More.
+ * The app starts on Snap and moves between Snap, Create and More.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

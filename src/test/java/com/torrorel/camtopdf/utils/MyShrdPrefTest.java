@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: preferences the App set up at start.
+ * Preferences the App set up at start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyShrdPrefTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: interstitials show at the rate their frequency sets.
+ * Interstitials show at the rate their frequency sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsHandler_v2Test {

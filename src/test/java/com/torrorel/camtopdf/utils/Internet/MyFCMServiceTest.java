@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J7: pushes become notifications that open the app; a new token is kept.
+ * Pushes become notifications that open the app; a new token is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFCMServiceTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5 and J6: the More screen's three rows and the Info screen.
+ * The More screen's three rows and the Info screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoresAdapterTest {

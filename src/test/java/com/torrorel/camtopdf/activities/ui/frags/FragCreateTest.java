@@ -40,7 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J4: the gallery becomes one PDF, to view or share.
+ * The gallery becomes one PDF, to view or share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragCreateTest {

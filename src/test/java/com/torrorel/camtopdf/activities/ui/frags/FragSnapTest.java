@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2 and J3: snapping photos into the gallery, and reordering and pruning it.
+ * Snapping photos into the gallery, and reordering and pruning it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragSnapTest {
